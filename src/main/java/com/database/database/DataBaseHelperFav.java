@@ -1,0 +1,162 @@
+package com.database.database;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * SQLite helper for the single Favorite table. Rows are looked up and removed by the fqid column,
+ * not by the integer id.
+ */
+public class DataBaseHelperFav extends SQLiteOpenHelper {
+
+    // Database Name
+    private static final String DATABASE_NAME = "AddtoFav";
+
+    // Table Name
+    private static final String TABLE_NAME = "Favorite";
+
+    // Table Columns names
+    private static final String KEY_ID = "id";
+    private static final String KEY_FQLID = "fid";
+    private static final String KEY_FQLQUOTES = "fquotes";
+    private static final String KEY_FQLCID = "fcatid";
+    private static final String KEY_FQID = "fqid";
+
+    /**
+     * Raising this runs onUpgrade, which drops the table, so every stored favorite is lost.
+     */
+    private static final int DATABASE_VERSION = 1;
+
+    // table create statement
+    private static final String CREATE_TABLE_SIMPLE  = "CREATE TABLE "
+            + TABLE_NAME + "(" + KEY_ID
+            + " INTEGER PRIMARY KEY," + KEY_FQLID + " TEXT,"
+            + KEY_FQLQUOTES + " TEXT," + KEY_FQLCID + " TEXT,"
+            + KEY_FQID + " TEXT" + ")";
+
+    public DataBaseHelperFav(Context context) {
+        super(context, DATABASE_NAME, null, DATABASE_VERSION);
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+        db.execSQL(CREATE_TABLE_SIMPLE);
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        // No migration: the table is dropped and recreated empty.
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_NAME);
+        onCreate(db);
+    }
+
+
+    // ---INSERT---
+    public void AddtoFavoriteFv(PojoFav mValue) {
+
+        SQLiteDatabase dbSimple = this.getWritableDatabase();
+        ContentValues values = new ContentValues();
+        values.put(KEY_FQLID, mValue.getFQL_Id());
+        values.put(KEY_FQLQUOTES, mValue.getFQL_Quotes());
+        values.put(KEY_FQLCID, mValue.getFQL_CatId());
+        values.put(KEY_FQID, mValue.getFQL_QId());
+
+        // Nothing checks for an existing fqid, so adding the same item twice stores two rows.
+        dbSimple.insert(TABLE_NAME, null, values);
+        dbSimple.close(); // Closing database connection
+    }
+
+    // ---GET ALL DATA---
+    public List<PojoFav> getAllData() {
+        List<PojoFav> contactList = new ArrayList<>();
+        // Select All Query
+        String selectQuery = "SELECT  * FROM " + TABLE_NAME;
+        SQLiteDatabase db = this.getWritableDatabase();
+        Cursor cursor = db.rawQuery(selectQuery, null);
+        // looping through all rows and adding to list
+        if (cursor.moveToFirst()) {
+            do {
+                PojoFav contact = new PojoFav();
+                // Indexes follow the CREATE order: 0 is id (never read), 1 fid, 2 fquotes, 3
+                // fcatid, 4 fqid. Reordering the columns breaks this mapping.
+                contact.setFQL_Id(cursor.getString(1));
+                contact.setFQL_Quotes(cursor.getString(2));
+                contact.setFQL_CatId(cursor.getString(3));
+                contact.setFQL_QId(cursor.getString(4));
+                contactList.add(contact);
+            } while (cursor.moveToNext());
+        }
+        // An empty table gives an empty list, never null.
+        return contactList;
+    }
+
+    // ---Get Favorite row by ID---
+    public List<PojoFav> getFavRow(String qid) {
+        List<PojoFav> contactList = new ArrayList<>();
+        String selectQuery = "SELECT  * FROM " + TABLE_NAME + " WHERE " + KEY_FQID + "=?";
+        SQLiteDatabase db = this.getWritableDatabase();
+        // The qid is bound as an argument rather than concatenated into the SQL. A null qid
+        // becomes the text "null".
+        Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(qid)});
+        if (cursor.moveToFirst()) {
+            do {
+                PojoFav contact = new PojoFav();
+                contact.setFQL_Id(cursor.getString(1));
+                contact.setFQL_Quotes(cursor.getString(2));
+                contact.setFQL_CatId(cursor.getString(3));
+                contact.setFQL_QId(cursor.getString(4));
+                contactList.add(contact);
+            } while (cursor.moveToNext());
+        }
+        return contactList;
+    }
+
+    // ---Remove Favorite row---
+    public void RemoveFav(PojoFav ml) {
+        SQLiteDatabase db = this.getWritableDatabase();
+        // Removes every row sharing this fqid, so duplicates added earlier all go at once.
+        db.delete(TABLE_NAME, KEY_FQID + " = ?",
+                new String[]{String.valueOf(ml.getFQL_QId())});
+        db.close();
+    }
+
+    /**
+     * Enum singleton that keeps one writable connection open for the process. isDbClosed records
+     * whether that connection is open.
+     */
+    public enum DatabaseManager {
+        INSTANCE;
+        DataBaseHelperFav dbHelper;
+        private boolean isDbClosed = true;
+        private SQLiteDatabase db;
+
+        public void init(Context context) {
+            this.dbHelper  = new DataBaseHelperFav(context);
+            // Only the first init after a close opens a connection. Later calls replace dbHelper
+            // but keep the existing db.
+            if(isDbClosed) {
+                isDbClosed = false;
+                this.db = dbHelper.getWritableDatabase();
+            }
+        }
+
+        public boolean isDatabaseClosed(){
+            return isDbClosed;
+        }
+
+        public void closeDatabase() {
+            // Repeated closes, or a close before any init, do nothing.
+            if (!isDbClosed && db != null) {
+                isDbClosed = true;
+                db.close();
+                dbHelper.close();
+            }
+        }
+    }
+}
