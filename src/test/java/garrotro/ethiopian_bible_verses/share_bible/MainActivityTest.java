@@ -33,9 +33,8 @@ public class MainActivityTest {
         return Robolectric.buildActivity(MainActivity.class).setup();
     }
 
-    /** What a tap on the category in row opens. */
-    static Intent clickCategory(int row) throws Exception {
-        MainActivity main = startMain().get();
+    /** What a tap on the category in row of main opens. */
+    static Intent clickCategory(MainActivity main, int row) {
         ListView list = main.findViewById(R.id.lsv_category);
         list.performItemClick(null, row, list.getItemIdAtPosition(row));
         return shadowOf(main).getNextStartedActivity();
@@ -54,7 +53,7 @@ public class MainActivityTest {
         assertEquals(3, list.getAdapter().getCount());
         assertEquals("Hope", ((TextView) list.getAdapter().getView(1, null, list)).getText().toString());
 
-        Intent intent = clickCategory(1);
+        Intent intent = clickCategory(main, 1);
         assertEquals(QuotesListActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("2", intent.getStringExtra("id"));
         assertEquals("Hope", intent.getStringExtra("catname"));

@@ -22,7 +22,8 @@ public class QuotesListActivityTest {
 
     /** The quotes list as a tap on the category in row of MainActivity opens it. */
     static QuotesListActivity openCategory(int row) throws Exception {
-        return Robolectric.buildActivity(QuotesListActivity.class, MainActivityTest.clickCategory(row)).setup().get();
+        Intent intent = MainActivityTest.clickCategory(MainActivityTest.startMain().get(), row);
+        return Robolectric.buildActivity(QuotesListActivity.class, intent).setup().get();
     }
 
     /** What a tap on the quote in row opens. */
