@@ -54,6 +54,10 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             while ((length = in.read(buffer)) > 0) {
                 out.write(buffer, 0, length);
             }
+        } catch (IOException e) {
+            // A partial copy would pass the exists check on the next start.
+            dbFile.delete();
+            throw e;
         }
     }
 

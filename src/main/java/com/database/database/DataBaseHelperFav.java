@@ -92,6 +92,7 @@ public class DataBaseHelperFav extends SQLiteOpenHelper {
                 contactList.add(contact);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         // An empty table gives an empty list, never null.
         return contactList;
     }
@@ -114,6 +115,7 @@ public class DataBaseHelperFav extends SQLiteOpenHelper {
                 contactList.add(contact);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return contactList;
     }
 

@@ -125,9 +125,9 @@ public class QuotesDetailActivity extends AppCompatActivity implements MaxAdList
         boolean Found = false;
         // Loop da array para pegar o índice do item clicado na lista
         for (int i = 0; i < allArrayQId.length; i++) {
-            // The first index whose id text contains the clicked id wins and stops the loop. With
+            // The first index whose id text equals the clicked id wins and stops the loop. With
             // no match the pager stays on page 0.
-            if (allArrayQId[i].contains(String.valueOf(clickedId))) {
+            if (allArrayQId[i].equals(String.valueOf(clickedId))) {
                 position = i;
                 Found = true;
                 break;

@@ -51,12 +51,13 @@ public class SplashActivity extends Activity implements MaxAdListener {
 
 		try {
 
-			// A failed copy is only logged, and startup carries on.
+			// A failed copy stops the app here rather than opening MainActivity without a database.
 			myDbHelper.createDataBase();
 
 		} catch (IOException ioe) {
 
 			ioe.printStackTrace();
+			throw new Error("Unable to create database", ioe);
 
 		}
 		AdSettings.setDataProcessingOptions( new String[] {} );
@@ -104,7 +105,8 @@ public class SplashActivity extends Activity implements MaxAdListener {
 	public void onAdLoaded(final MaxAd ad)
 	{
 		// Hide the splash views and show the ad. showInter stops the fallback timer so it cannot
-		// open MainActivity under the ad.
+		// open MainActivity under the ad. Once the timer has opened MainActivity, the ad is not shown.
+		if (isFinishing()) return;
 		retryAttempt = 0;
 		HideItens();
 		showInter();
@@ -127,8 +129,9 @@ public class SplashActivity extends Activity implements MaxAdListener {
 	@Override
 	public void onAdLoadFailed(final String adUnitId, final MaxError error)
 	{
-		// A failed load skips the ad. StartMain also cancels the timer.
-		StartMain();
+		// A failed load skips the ad, unless the timer has already opened MainActivity. StartMain also
+		// cancels the timer.
+		if (!isFinishing()) StartMain();
 
 	}
 

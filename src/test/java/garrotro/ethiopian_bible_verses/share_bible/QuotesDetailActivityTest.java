@@ -57,6 +57,16 @@ public class QuotesDetailActivityTest {
     }
 
     @Test
+    public void opensOnTheQuoteWhoseIdEqualsTheClickedOneNotOnAnIdContainingIt() {
+        String[] ids = {"10", "1"};
+        Intent intent = new Intent(app, QuotesDetailActivity.class).putExtra("POSITION", 1)
+                .putExtra("QID", ids).putExtra("QDETAIL", new String[]{"ten", "one"})
+                .putExtra("QCATID", new String[]{"3", "1"}).putExtra("QLID", ids);
+        QuotesDetailActivity activity = Robolectric.buildActivity(QuotesDetailActivity.class, intent).setup().get();
+        assertEquals(1, ((ViewPager) activity.findViewById(R.id.quotes_viewepager)).getCurrentItem());
+    }
+
+    @Test
     public void shareSendsTheQuote() throws Exception {
         QuotesDetailActivity activity = open(1, 0);
         select(activity, R.id.share);
