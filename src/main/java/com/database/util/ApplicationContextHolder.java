@@ -26,8 +26,8 @@ public class ApplicationContextHolder extends Application {
         return instance;
     }
 
-    public static void safedk_ApplicationContextHolder_onCreate_32896410b450887f7e42487751a003ae(ApplicationContextHolder p0) {
-        p0.super$onCreate();
+    public static void safedk_ApplicationContextHolder_onCreate(ApplicationContextHolder application) {
+        application.super$onCreate();
     }
 
     public void saveLastPosition(int id) {
@@ -94,7 +94,7 @@ public class ApplicationContextHolder extends Application {
         // The SafeDK hook runs first. The framework onCreate is then reached through the static
         // wrapper and super$onCreate.
         DexBridge.appClassOnCreateBefore(this);
-        safedk_ApplicationContextHolder_onCreate_32896410b450887f7e42487751a003ae(this);
+        safedk_ApplicationContextHolder_onCreate(this);
     }
 
     private void super$onCreate() {

@@ -211,14 +211,14 @@ public class SettingActivity extends AppCompatActivity implements
 		super.onBackPressed();
 		Intent i = new Intent(SettingActivity.this, MainActivity.class);
 		i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		safedk_SettingActivity_startActivity_03884bbb906ebd93e49ddcce90d9b9a8(this, i);
+		safedk_SettingActivity_startActivity(this, i);
 
 	}
 
 	/**
 	 * Logs the call, then starts the intent from activity. A null intent is ignored.
 	 */
-	public static void safedk_SettingActivity_startActivity_03884bbb906ebd93e49ddcce90d9b9a8(SettingActivity activity,
+	public static void safedk_SettingActivity_startActivity(SettingActivity activity,
 			Intent intent) {
 		Logger.d("SafeDK-Special|SafeDK: Call> Lamharic_bible/ethiopian_bible_verses/share_bible/SettingActivity;->startActivity(Landroid/content/Intent;)V");
 		if (intent == null) {

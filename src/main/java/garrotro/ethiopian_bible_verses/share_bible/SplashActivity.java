@@ -240,7 +240,7 @@ public class SplashActivity extends Activity implements MaxAdListener {
 		// NEW_TASK with CLEAR_TASK makes MainActivity the root of a fresh task, so back does not
 		// return to the splash.
 		secondActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK );
-		safedk_SplashActivity_startActivity_99325feaa6add71697ea2f00ce1e72b7(this, secondActivity);
+		safedk_SplashActivity_startActivity(this, secondActivity);
 		StopCounter();
 		finish();
 	
@@ -251,7 +251,7 @@ public class SplashActivity extends Activity implements MaxAdListener {
 		Log.d("SplashActivity", "StartMain()");
 		Intent secondActivity = new Intent(SplashActivity.this, MainActivity.class);
 		secondActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK );
-		safedk_SplashActivity_startActivity_99325feaa6add71697ea2f00ce1e72b7(this, secondActivity);
+		safedk_SplashActivity_startActivity(this, secondActivity);
 		finish();
 
 	}
@@ -267,7 +267,7 @@ public class SplashActivity extends Activity implements MaxAdListener {
 	/**
 	 * Logs the call, then starts the intent from activity. A null intent is ignored.
 	 */
-	public static void safedk_SplashActivity_startActivity_99325feaa6add71697ea2f00ce1e72b7(SplashActivity activity,
+	public static void safedk_SplashActivity_startActivity(SplashActivity activity,
 			Intent intent) {
 		Logger.d("SafeDK-Special|SafeDK: Call> Lamharic_bible/ethiopian_bible_verses/share_bible/SplashActivity;->startActivity(Landroid/content/Intent;)V");
 		if (intent == null) {

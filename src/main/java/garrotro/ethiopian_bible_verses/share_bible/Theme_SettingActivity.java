@@ -244,14 +244,14 @@ public class Theme_SettingActivity extends AppCompatActivity implements View.OnC
 		super.onBackPressed();
 		Intent i = new Intent(Theme_SettingActivity.this, MainActivity.class);
 		i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		safedk_Theme_SettingActivity_startActivity_f264b46125030e314dc82da93f553113(this, i);
+		safedk_Theme_SettingActivity_startActivity(this, i);
 
 	}
 
 	/**
 	 * Logs the call, then starts the intent from activity. A null intent is ignored.
 	 */
-	public static void safedk_Theme_SettingActivity_startActivity_f264b46125030e314dc82da93f553113(Theme_SettingActivity activity,
+	public static void safedk_Theme_SettingActivity_startActivity(Theme_SettingActivity activity,
 			Intent intent) {
 		Logger.d("SafeDK-Special|SafeDK: Call> Lamharic_bible/ethiopian_bible_verses/share_bible/Theme_SettingActivity;->startActivity(Landroid/content/Intent;)V");
 		if (intent == null) {
