@@ -34,14 +34,14 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         DataBaseHelperFav.DatabaseManager.INSTANCE.init(this);
 
         db = new DataBaseHelper(this);
         adapterCategories = new SimpleCursorAdapter(this, android.R.layout.simple_list_item_1,
                 db.getAllCategories(), new String[]{"catname"}, new int[]{android.R.id.text1}, 0);
-        lsv = (ListView) findViewById(R.id.lsv_category);
+        lsv = findViewById(R.id.lsv_category);
         lsv.setAdapter(adapterCategories);
 
         lsv.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -96,7 +96,7 @@ public class QuotesDetailActivity extends AppCompatActivity implements MaxAdList
         adView.setVisibility(0);
         adView.startAutoRefresh();
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitleTextColor(Color.WHITE);
         setSupportActionBar(toolbar);
 
@@ -104,7 +104,7 @@ public class QuotesDetailActivity extends AppCompatActivity implements MaxAdList
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         AppC = ApplicationContextHolder.getAppInstance();
-        quotes_page = (ViewPager) findViewById(R.id.quotes_viewepager);
+        quotes_page = findViewById(R.id.quotes_viewepager);
         db = new DataBaseHelperFav(QuotesDetailActivity.this);
 
         Intent intent = getIntent();
@@ -191,8 +191,8 @@ public class QuotesDetailActivity extends AppCompatActivity implements MaxAdList
 
             View imageLayout = inflater.inflate(R.layout.quotesdetail_activity, view, false);
 
-            TextView txt = (TextView) imageLayout.findViewById(R.id.textView_quotes);
-            RelativeLayout viewid = (RelativeLayout) imageLayout.findViewById(R.id.quosec);
+            TextView txt = imageLayout.findViewById(R.id.textView_quotes);
+            RelativeLayout viewid = imageLayout.findViewById(R.id.quosec);
             // These shared fields are overwritten for whichever page the pager builds last, often
             // a neighbour. That is why menu actions re-read the arrays by getCurrentItem instead
             // of using these fields.
@@ -212,7 +212,7 @@ public class QuotesDetailActivity extends AppCompatActivity implements MaxAdList
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            ((ViewPager) container).removeView((View) object);
+            container.removeView((View) object);
         }
 
     }
@@ -254,7 +254,7 @@ public class QuotesDetailActivity extends AppCompatActivity implements MaxAdList
                 qdetails = allArrayQDetails[position];
 
                 ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                ClipData clip = ClipData.newPlainText("" + "", "" + qdetails);
+                ClipData clip = ClipData.newPlainText("", "" + qdetails);
                 clipboard.setPrimaryClip(clip);
                 Toast toast = Toast.makeText(this, getString(R.string.copiado), Toast.LENGTH_SHORT);
                 toast.setGravity(Gravity.CENTER, 0, 250);

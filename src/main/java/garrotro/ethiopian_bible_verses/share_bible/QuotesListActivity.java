@@ -1,6 +1,5 @@
 package garrotro.ethiopian_bible_verses.share_bible;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.media.AudioManager;
@@ -80,7 +79,7 @@ public class QuotesListActivity extends AppCompatActivity implements MaxAdListen
             }
 
         });
-        adView = (MaxAdView) findViewById(R.id.banner_applovin);
+        adView = findViewById(R.id.banner_applovin);
         adView.loadAd();
         adView.setVisibility(0);
         adView.startAutoRefresh();
@@ -90,7 +89,7 @@ public class QuotesListActivity extends AppCompatActivity implements MaxAdListen
         catnamee = i.getStringExtra("catname");
         tablename = i.getStringExtra("tablename");
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(catnamee);
         toolbar.setTitleTextColor(Color.WHITE);
         setSupportActionBar(toolbar);
@@ -98,7 +97,7 @@ public class QuotesListActivity extends AppCompatActivity implements MaxAdListen
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         //ListView
-        lsv = (ListView) findViewById(R.id.lsv_catitem);
+        lsv = findViewById(R.id.lsv_catitem);
 
         allListQId = new ArrayList<String>();
         allListQDetails = new ArrayList<String>();
@@ -196,7 +195,7 @@ public class QuotesListActivity extends AppCompatActivity implements MaxAdListen
     }
 
     private void _muteSound() {
-        AudioManager audioManager = (AudioManager) ((Activity) this).getSystemService(AUDIO_SERVICE);
+        AudioManager audioManager = (AudioManager) this.getSystemService(AUDIO_SERVICE);
         audioManager.setStreamMute(AudioManager.STREAM_MUSIC, true);
     }
 
@@ -234,7 +233,7 @@ public class QuotesListActivity extends AppCompatActivity implements MaxAdListen
             public boolean onQueryTextChange(String newText) {
                 // The text is lower-cased with the default locale before filtering, and an empty
                 // query is passed on too.
-                String text = newText.toString().toLowerCase(Locale.getDefault());
+                String text = newText.toLowerCase(Locale.getDefault());
                 // Typing can start before an adapter exists, so filtering is skipped until one is
                 // set.
                 if (adapterquoteslist != null) {

@@ -8,7 +8,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -44,11 +43,11 @@ public class SettingActivity extends AppCompatActivity implements
 
 
 
-		tvFontSize = (TextView) findViewById(R.id.tv_viewFontSize);
+		tvFontSize = findViewById(R.id.tv_viewFontSize);
 
 
 
-		((LinearLayout) findViewById(R.id.st_ll_fontSize)).setOnClickListener(this);
+		findViewById(R.id.st_ll_fontSize).setOnClickListener(this);
 
 
 
@@ -101,8 +100,7 @@ public class SettingActivity extends AppCompatActivity implements
 	 * same way.
 	 */
 	public boolean onOptionsItemSelected(MenuItem item) {
-		int id = item.getItemId();
-		switch (id) {
+		switch (item.getItemId()) {
 		case android.R.id.home:
 			onBackPressed();
 			return true;

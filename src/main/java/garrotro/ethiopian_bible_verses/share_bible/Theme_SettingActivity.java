@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -34,11 +33,11 @@ public class Theme_SettingActivity extends AppCompatActivity implements View.OnC
 
 
 
-		tvNight = (TextView) findViewById(R.id.tv_viewnight);
+		tvNight = findViewById(R.id.tv_viewnight);
 
 
 
-		((LinearLayout) findViewById(R.id.st_ll_night)).setOnClickListener(this);
+		findViewById(R.id.st_ll_night).setOnClickListener(this);
 
 		// Index maps to name and toolbar drawable, from 0 BlueViolet to 9 DimGray. Other values
 		// leave both the label and the toolbar as laid out.
@@ -100,8 +99,7 @@ public class Theme_SettingActivity extends AppCompatActivity implements View.OnC
 	 * The up arrow goes through onBackPressed, so both ways out behave alike.
 	 */
 	public boolean onOptionsItemSelected(MenuItem item) {
-		int id = item.getItemId();
-		switch (id) {
+		switch (item.getItemId()) {
 		case android.R.id.home:
 			onBackPressed();
 			return true;
