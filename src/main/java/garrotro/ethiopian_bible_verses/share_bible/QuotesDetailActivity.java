@@ -90,10 +90,10 @@ public class QuotesDetailActivity extends AppCompatActivity implements MaxAdList
             }
         });
         adView = findViewById(R.id.banner_applovin);
-        // loadAd starts a banner request. The visibility value 0 set next equals View.VISIBLE.
+        // loadAd starts a banner request.
         adView.loadAd();
         //Banner Show
-        adView.setVisibility(0);
+        adView.setVisibility(View.VISIBLE);
         adView.startAutoRefresh();
 
         toolbar = findViewById(R.id.toolbar);

@@ -81,7 +81,7 @@ public class QuotesListActivity extends AppCompatActivity implements MaxAdListen
         });
         adView = findViewById(R.id.banner_applovin);
         adView.loadAd();
-        adView.setVisibility(0);
+        adView.setVisibility(View.VISIBLE);
         adView.startAutoRefresh();
 
         Intent i = getIntent();

@@ -56,23 +56,23 @@ public class SettingActivity extends AppCompatActivity implements
 		// label as the layout sets it.
 		int fontsize = Appc.getFont();
 
-		if (fontsize == 16 || fontsize == 0) {
+		if (fontsize == Font_16 || fontsize == 0) {
 			tvFontSize.setText("FontSize-16");
-		} else if (fontsize == 18) {
+		} else if (fontsize == Font_18) {
 			tvFontSize.setText("FontSize-18");
-		} else if (fontsize == 20) {
+		} else if (fontsize == Font_20) {
 			tvFontSize.setText("FontSize-20");
 		}
-		else if (fontsize == 22) {
+		else if (fontsize == Font_22) {
 			tvFontSize.setText("FontSize-22");
 		}
-		else if (fontsize == 24) {
+		else if (fontsize == Font_24) {
 			tvFontSize.setText("FontSize-24");
 		}
-		else if (fontsize == 26) {
+		else if (fontsize == Font_26) {
 			tvFontSize.setText("FontSize-26");
 		}
-		else if (fontsize == 28) {
+		else if (fontsize == Font_28) {
 			tvFontSize.setText("FontSize-28");
 		}
 
@@ -164,23 +164,23 @@ public class SettingActivity extends AppCompatActivity implements
 			int defaultSet = 0;
 			int fontsize = Appc.getFont();
 
-			if (fontsize == 16 || fontsize == 0) {
+			if (fontsize == Font_16 || fontsize == 0) {
 				defaultSet = 0;
-			} else if (fontsize == 18) {
+			} else if (fontsize == Font_18) {
 				defaultSet = 1;
-			} else if (fontsize == 20) {
+			} else if (fontsize == Font_20) {
 				defaultSet = 2;
 			}
-			else if (fontsize == 22) {
+			else if (fontsize == Font_22) {
 				defaultSet = 3;
 			}
-			else if (fontsize == 24) {
+			else if (fontsize == Font_24) {
 				defaultSet = 4;
 			}
-			else if (fontsize == 26) {
+			else if (fontsize == Font_26) {
 				defaultSet = 5;
 			}
-			else if (fontsize == 28) {
+			else if (fontsize == Font_28) {
 				defaultSet = 6;
 			}
 			else {
