@@ -49,7 +49,7 @@ public class QuotesDetailActivity extends AppCompatActivity implements MaxAdList
 
     ViewPager quotes_page;
     int position, counter = 1;
-    int TOTAL_IMAGE;
+    int lastPage;
     Toolbar toolbar;
     ApplicationContextHolder AppC;
 
@@ -118,9 +118,8 @@ public class QuotesDetailActivity extends AppCompatActivity implements MaxAdList
 
         // This is the index of the last page, or -1 for empty arrays. A missing QID extra makes
         // length throw, so callers must send all four arrays.
-        TOTAL_IMAGE = allArrayQId.length - 1;
-        ImagePagerAdapter imagePagerAdapter = new ImagePagerAdapter();
-        quotes_page.setAdapter(imagePagerAdapter);
+        lastPage = allArrayQId.length - 1;
+        quotes_page.setAdapter(new QuotesPagerAdapter());
         int position = 0;
         boolean Found = false;
         // Loop da array para pegar o índice do item clicado na lista
@@ -173,7 +172,7 @@ public class QuotesDetailActivity extends AppCompatActivity implements MaxAdList
      * Builds each page on demand. The inflated view itself is the page key, which isViewFromObject
      * compares against.
      */
-    private class ImagePagerAdapter extends PagerAdapter {
+    private class QuotesPagerAdapter extends PagerAdapter {
         private LayoutInflater inflater = getLayoutInflater();
 
         @Override
@@ -189,10 +188,10 @@ public class QuotesDetailActivity extends AppCompatActivity implements MaxAdList
         @Override
         public Object instantiateItem(ViewGroup view, int position) {
 
-            View imageLayout = inflater.inflate(R.layout.quotesdetail_activity, view, false);
+            View pageLayout = inflater.inflate(R.layout.quotesdetail_activity, view, false);
 
-            TextView txt = imageLayout.findViewById(R.id.textView_quotes);
-            RelativeLayout viewid = imageLayout.findViewById(R.id.quosec);
+            TextView txt = pageLayout.findViewById(R.id.textView_quotes);
+            RelativeLayout quoteSection = pageLayout.findViewById(R.id.quosec);
             // These shared fields are overwritten for whichever page the pager builds last, often
             // a neighbour. That is why menu actions re-read the arrays by getCurrentItem instead
             // of using these fields.
@@ -204,8 +203,8 @@ public class QuotesDetailActivity extends AppCompatActivity implements MaxAdList
             // HTML in the stored text is interpreted and then reduced to plain text, so tags and
             // styling are not shown.
             txt.setText(Html.fromHtml(qdetails).toString());
-            view.addView(imageLayout, 0);
-            return imageLayout;
+            view.addView(pageLayout, 0);
+            return pageLayout;
 
         }
 
