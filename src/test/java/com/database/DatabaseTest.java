@@ -63,7 +63,7 @@ public class DatabaseTest {
         db.getWritableDatabase().delete("quotes", "id = ?", new String[]{"1"});
         db.close();
         new DataBaseHelper(app).createDataBase();
-        assertEquals(2, new DataBaseHelper(app).getAllContactsList("1", "Faith").size());
+        assertEquals(2, new DataBaseHelper(app).getAllQuotesList("1", "Faith").size());
     }
 
     @Test

@@ -68,22 +68,22 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     }
 
     // ---GET THE QUOTES OF ONE CATEGORY, in id order---
-    public List<Pojo> getAllContactsList(String id, String catname) {
-        List<Pojo> contactList = new ArrayList<>();
+    public List<Pojo> getAllQuotesList(String id, String catname) {
+        List<Pojo> quoteList = new ArrayList<>();
         Cursor cursor = getReadableDatabase().rawQuery(
                 "SELECT id, quote, catid FROM quotes WHERE catid = ? ORDER BY id", new String[]{id});
         if (cursor.moveToFirst()) {
             do {
-                Pojo contact = new Pojo();
-                contact.setQL_Id(cursor.getString(0));
-                contact.setQL_Quotes(cursor.getString(1));
-                contact.setQL_CatId(cursor.getString(2));
+                Pojo quote = new Pojo();
+                quote.setQL_Id(cursor.getString(0));
+                quote.setQL_Quotes(cursor.getString(1));
+                quote.setQL_CatId(cursor.getString(2));
                 // The id is unique over all quotes, so it is the favorite key too.
-                contact.setQL_QId(cursor.getString(0));
-                contactList.add(contact);
+                quote.setQL_QId(cursor.getString(0));
+                quoteList.add(quote);
             } while (cursor.moveToNext());
         }
         cursor.close();
-        return contactList;
+        return quoteList;
     }
 }

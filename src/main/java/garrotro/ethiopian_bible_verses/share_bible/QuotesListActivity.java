@@ -39,7 +39,7 @@ import java.util.Locale;
  * parallel arrays.
  */
 public class QuotesListActivity extends AppCompatActivity implements MaxAdListener {
-    String id, catnamee, tablename;
+    String id, catname, tablename;
 
     List<Pojo> allData;
     Pojo pojo;
@@ -86,11 +86,11 @@ public class QuotesListActivity extends AppCompatActivity implements MaxAdListen
 
         Intent i = getIntent();
         id = i.getStringExtra("id");
-        catnamee = i.getStringExtra("catname");
+        catname = i.getStringExtra("catname");
         tablename = i.getStringExtra("tablename");
 
         toolbar = findViewById(R.id.toolbar);
-        toolbar.setTitle(catnamee);
+        toolbar.setTitle(catname);
         toolbar.setTitleTextColor(Color.WHITE);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -112,7 +112,7 @@ public class QuotesListActivity extends AppCompatActivity implements MaxAdListen
         allArrayQLId = new String[allListQLId.size()];
 
         db = new DataBaseHelper(this);
-        allData = db.getAllContactsList(id, catnamee);
+        allData = db.getAllQuotesList(id, catname);
 
         //Setting Adapter
         adapterquoteslist = new QuotesList_Adapter(QuotesListActivity.this, R.layout.item_quoteslist, allData);
@@ -156,7 +156,7 @@ public class QuotesListActivity extends AppCompatActivity implements MaxAdListen
 
         // Reloaded on every resume so rows changed elsewhere appear on return. A fresh adapter
         // replaces the old one.
-        allData = db.getAllContactsList(id, catnamee);
+        allData = db.getAllQuotesList(id, catname);
         adapterquoteslist = new QuotesList_Adapter(QuotesListActivity.this, R.layout.item_quoteslist, allData);
         lsv.setAdapter(adapterquoteslist);
         allListQId = new ArrayList<String>();
