@@ -26,9 +26,9 @@ public class DatabaseTest {
     @Test
     public void favoritesAreListedFoundAndRemovedByFqid() {
         DataBaseHelperFav fav = new DataBaseHelperFav(app);
-        fav.AddtoFavoriteFv(new PojoFav("1", "one", "1", "q1"));
-        fav.AddtoFavoriteFv(new PojoFav("2", "two", "1", "q2"));
-        fav.AddtoFavoriteFv(new PojoFav("1", "one", "1", "q1"));
+        fav.AddtoFavorite(new PojoFav("1", "one", "1", "q1"));
+        fav.AddtoFavorite(new PojoFav("2", "two", "1", "q2"));
+        fav.AddtoFavorite(new PojoFav("1", "one", "1", "q1"));
 
         List<PojoFav> all = fav.getAllData();
         assertEquals(3, all.size());

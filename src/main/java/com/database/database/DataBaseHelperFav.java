@@ -34,7 +34,7 @@ public class DataBaseHelperFav extends SQLiteOpenHelper {
     private static final int DATABASE_VERSION = 1;
 
     // table create statement
-    private static final String CREATE_TABLE_SIMPLE  = "CREATE TABLE "
+    private static final String CREATE_TABLE = "CREATE TABLE "
             + TABLE_NAME + "(" + KEY_ID
             + " INTEGER PRIMARY KEY," + KEY_FQLID + " TEXT,"
             + KEY_FQLQUOTES + " TEXT," + KEY_FQLCID + " TEXT,"
@@ -46,7 +46,7 @@ public class DataBaseHelperFav extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        db.execSQL(CREATE_TABLE_SIMPLE);
+        db.execSQL(CREATE_TABLE);
     }
 
     @Override
@@ -58,23 +58,23 @@ public class DataBaseHelperFav extends SQLiteOpenHelper {
 
 
     // ---INSERT---
-    public void AddtoFavoriteFv(PojoFav mValue) {
+    public void AddtoFavorite(PojoFav favorite) {
 
-        SQLiteDatabase dbSimple = this.getWritableDatabase();
+        SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.put(KEY_FQLID, mValue.getFQL_Id());
-        values.put(KEY_FQLQUOTES, mValue.getFQL_Quotes());
-        values.put(KEY_FQLCID, mValue.getFQL_CatId());
-        values.put(KEY_FQID, mValue.getFQL_QId());
+        values.put(KEY_FQLID, favorite.getFQL_Id());
+        values.put(KEY_FQLQUOTES, favorite.getFQL_Quotes());
+        values.put(KEY_FQLCID, favorite.getFQL_CatId());
+        values.put(KEY_FQID, favorite.getFQL_QId());
 
         // Nothing checks for an existing fqid, so adding the same item twice stores two rows.
-        dbSimple.insert(TABLE_NAME, null, values);
-        dbSimple.close(); // Closing database connection
+        db.insert(TABLE_NAME, null, values);
+        db.close(); // Closing database connection
     }
 
     // ---GET ALL DATA---
     public List<PojoFav> getAllData() {
-        List<PojoFav> contactList = new ArrayList<>();
+        List<PojoFav> favoriteList = new ArrayList<>();
         // Select All Query
         String selectQuery = "SELECT  * FROM " + TABLE_NAME;
         SQLiteDatabase db = this.getWritableDatabase();
@@ -82,24 +82,24 @@ public class DataBaseHelperFav extends SQLiteOpenHelper {
         // looping through all rows and adding to list
         if (cursor.moveToFirst()) {
             do {
-                PojoFav contact = new PojoFav();
+                PojoFav favorite = new PojoFav();
                 // Indexes follow the CREATE order: 0 is id (never read), 1 fid, 2 fquotes, 3
                 // fcatid, 4 fqid. Reordering the columns breaks this mapping.
-                contact.setFQL_Id(cursor.getString(1));
-                contact.setFQL_Quotes(cursor.getString(2));
-                contact.setFQL_CatId(cursor.getString(3));
-                contact.setFQL_QId(cursor.getString(4));
-                contactList.add(contact);
+                favorite.setFQL_Id(cursor.getString(1));
+                favorite.setFQL_Quotes(cursor.getString(2));
+                favorite.setFQL_CatId(cursor.getString(3));
+                favorite.setFQL_QId(cursor.getString(4));
+                favoriteList.add(favorite);
             } while (cursor.moveToNext());
         }
         cursor.close();
         // An empty table gives an empty list, never null.
-        return contactList;
+        return favoriteList;
     }
 
     // ---Get Favorite row by ID---
     public List<PojoFav> getFavRow(String qid) {
-        List<PojoFav> contactList = new ArrayList<>();
+        List<PojoFav> favoriteList = new ArrayList<>();
         String selectQuery = "SELECT  * FROM " + TABLE_NAME + " WHERE " + KEY_FQID + "=?";
         SQLiteDatabase db = this.getWritableDatabase();
         // The qid is bound as an argument rather than concatenated into the SQL. A null qid
@@ -107,24 +107,24 @@ public class DataBaseHelperFav extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(qid)});
         if (cursor.moveToFirst()) {
             do {
-                PojoFav contact = new PojoFav();
-                contact.setFQL_Id(cursor.getString(1));
-                contact.setFQL_Quotes(cursor.getString(2));
-                contact.setFQL_CatId(cursor.getString(3));
-                contact.setFQL_QId(cursor.getString(4));
-                contactList.add(contact);
+                PojoFav favorite = new PojoFav();
+                favorite.setFQL_Id(cursor.getString(1));
+                favorite.setFQL_Quotes(cursor.getString(2));
+                favorite.setFQL_CatId(cursor.getString(3));
+                favorite.setFQL_QId(cursor.getString(4));
+                favoriteList.add(favorite);
             } while (cursor.moveToNext());
         }
         cursor.close();
-        return contactList;
+        return favoriteList;
     }
 
     // ---Remove Favorite row---
-    public void RemoveFav(PojoFav ml) {
+    public void RemoveFav(PojoFav favorite) {
         SQLiteDatabase db = this.getWritableDatabase();
         // Removes every row sharing this fqid, so duplicates added earlier all go at once.
         db.delete(TABLE_NAME, KEY_FQID + " = ?",
-                new String[]{String.valueOf(ml.getFQL_QId())});
+                new String[]{String.valueOf(favorite.getFQL_QId())});
         db.close();
     }
 

@@ -295,7 +295,7 @@ public class QuotesDetailActivity extends AppCompatActivity implements MaxAdList
         qdetails = allArrayQDetails[position];
         qcatid = allArrayQCatId[position];
         qlid = allArrayQLId[position];
-        db.AddtoFavoriteFv(new PojoFav(qid, qdetails, qcatid, qlid));
+        db.AddtoFavorite(new PojoFav(qid, qdetails, qcatid, qlid));
         Toast toast = Toast.makeText(getApplicationContext(), getString(R.string.adicionado), Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 252);
         toast.show();

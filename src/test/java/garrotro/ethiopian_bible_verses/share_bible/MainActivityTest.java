@@ -75,8 +75,8 @@ public class MainActivityTest {
     @Test
     public void favoritesOpenThePagerOverThem() throws Exception {
         DataBaseHelperFav fav = new DataBaseHelperFav(RuntimeEnvironment.getApplication());
-        fav.AddtoFavoriteFv(new PojoFav("9", "Share your bread", "3", "9"));
-        fav.AddtoFavoriteFv(new PojoFav("2", "A small seed", "1", "2"));
+        fav.AddtoFavorite(new PojoFav("9", "Share your bread", "3", "9"));
+        fav.AddtoFavorite(new PojoFav("2", "A small seed", "1", "2"));
 
         Intent intent = select(R.id.favorites);
         assertEquals(QuotesDetailActivity.class.getName(), intent.getComponent().getClassName());

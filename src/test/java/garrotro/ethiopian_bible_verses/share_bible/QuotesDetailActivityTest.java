@@ -101,7 +101,7 @@ public class QuotesDetailActivityTest {
 
     @Test
     public void eachPageShowsItsOwnFavoriteIcon() throws Exception {
-        new DataBaseHelperFav(app).AddtoFavoriteFv(new PojoFav("10", "Love is patient", "3", "10"));
+        new DataBaseHelperFav(app).AddtoFavorite(new PojoFav("10", "Love is patient", "3", "10"));
         QuotesDetailActivity activity = open(2, 2);
         ViewPager pager = activity.findViewById(R.id.quotes_viewepager);
         assertEquals(R.drawable.fav_hover, favIcon(activity));
