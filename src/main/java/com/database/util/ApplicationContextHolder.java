@@ -30,11 +30,11 @@ public class ApplicationContextHolder extends Application {
         application.super$onCreate();
     }
 
-    public void saveLastPosition(int id) {
+    public void saveLastPosition(int position) {
         // Position, font and night mode share the "lastposition" file under three separate keys.
         LastPositionHolder = this.getSharedPreferences("lastposition", Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = LastPositionHolder.edit();
-        editor.putInt("lastposition", id);
+        editor.putInt("lastposition", position);
         // commit writes synchronously and blocks the caller until the value is stored.
         editor.commit();
     }
@@ -49,10 +49,10 @@ public class ApplicationContextHolder extends Application {
         return mValue;
     }
 
-    public void saveFont(int id) {
+    public void saveFont(int size) {
         LastPositionHolder = this.getSharedPreferences("lastposition", Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = LastPositionHolder.edit();
-        editor.putInt("font", id);
+        editor.putInt("font", size);
         editor.commit();
     }
 
@@ -65,10 +65,10 @@ public class ApplicationContextHolder extends Application {
         return mValue;
     }
 
-    public void saveNight(int id) {
+    public void saveNight(int night) {
         LastPositionHolder = this.getSharedPreferences("lastposition", Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = LastPositionHolder.edit();
-        editor.putInt("night", id);
+        editor.putInt("night", night);
         editor.commit();
     }
 
